@@ -50,7 +50,7 @@ public class ExcelReader {
 						continue;
 					
 					else{
-						colss = j;
+						colss = j + 1;
 						break outerloop;
 					}
 				}
