@@ -56,6 +56,8 @@ public class ExcelComparator {
 		ResultingRulesheetInfo rri = new ResultingRulesheetInfo();
 		rri.setDataToBeComapare(dataToBeComapare);
 		rri.setDataStandard(dataStandard);
+		rri.setRuleListToBeCompare(ruleListToBeCompare);
+		rri.setRuleListStandard(ruleListStandard);
 
 		for (RuleBlock rBlock : ruleListToBeCompare) {
 			boolean isRuleExist = false;
@@ -508,6 +510,15 @@ public class ExcelComparator {
 				}
 				if (rBlock.getUnmatchedComb() != null){
 					nextRowCounter = rowCounter;
+					// Modified keys carry source rows. The standard block with the same RuleID may
+					// start on another row, so OldValue is read that many rows away.
+					int rowsMoved = 0;
+					for (RuleBlock rb : rri.getRuleListStandard()) {
+						if (rb.getRuleId().equals(rBlock.getRblock().getRuleId())) {
+							rowsMoved = rb.getInitialRowIndex() - rBlock.getRblock().getInitialRowIndex();
+							break;
+						}
+					}
 					for (String str : rBlock.getUnmatchedComb()) {
 						String[] key = str.split(",");
 						if (((String) rri.getDataToBeComapare().getData().get(str)).trim().length() == 0 && ((String) rri.getDataStandard().getData().get(str)).trim().length() == 0
@@ -521,7 +532,7 @@ public class ExcelComparator {
 						workSheet3.addCell(new Label(12, nextRowCounter,
 								(String) rri.getDataToBeComapare().getData().get(str)));
 						workSheet3.addCell(new Label(13, nextRowCounter,
-								(String) rri.getDataStandard().getData().get(str)));
+								(String) rri.getDataStandard().getData().get(key[0] + "," + (Integer.parseInt(key[1]) + rowsMoved))));
 						nextRowCounter++;
 					}
 					if (highestNo <= nextRowCounter){
