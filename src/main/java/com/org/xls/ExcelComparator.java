@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import jxl.Workbook;
@@ -44,8 +45,9 @@ public class ExcelComparator {
 	}
 
 	/**
-	 * Pairs blocks by RuleID. Blocks only in the source are new rules, and blocks only in the
-	 * standard are missing rules. Paired blocks with any cell difference are modified rules.
+	 * Pairs blocks by RuleID; blocks without one, such as an import block, pair with each other.
+	 * Blocks only in the source are new rules, and blocks only in the standard are missing rules.
+	 * Paired blocks with any cell difference are modified rules.
 	 */
 	public static ResultingRulesheetInfo compareRulesheet(ExcelData dataToBeComapare, ExcelData dataStandard)
 			throws Exception {
@@ -67,7 +69,7 @@ public class ExcelComparator {
 				if (rBlock.getRuleId() == null){
 					System.out.println(">>>>"+rBlock.getRuleId()+"  "+rBlock.getInitialRowIndex()+"  "+rBlock.getLastRowIndex() +" >>>>> "+rBlock.getStepName());
 				}
-				if (rBlock.getRuleId().equals(rb.getRuleId())) {
+				if (Objects.equals(rBlock.getRuleId(), rb.getRuleId())) {
 					isRuleExist = true;
 					Set<String> keysCombSource = dataToBeComapare.getData().keySet();
 					Set<String> keysCombStandard = dataStandard.getData().keySet();
@@ -189,7 +191,7 @@ public class ExcelComparator {
 		for (RuleBlock rBlock : ruleListStandard) {
 			boolean isRuleExist = false;
 			for (RuleBlock rb : ruleListToBeCompare) {
-				if (rBlock.getRuleId().equals(rb.getRuleId())) {
+				if (Objects.equals(rBlock.getRuleId(), rb.getRuleId())) {
 					isRuleExist = true;
 					break;
 				}
@@ -514,7 +516,7 @@ public class ExcelComparator {
 					// start on another row, so OldValue is read that many rows away.
 					int rowsMoved = 0;
 					for (RuleBlock rb : rri.getRuleListStandard()) {
-						if (rb.getRuleId().equals(rBlock.getRblock().getRuleId())) {
+						if (Objects.equals(rb.getRuleId(), rBlock.getRblock().getRuleId())) {
 							rowsMoved = rb.getInitialRowIndex() - rBlock.getRblock().getInitialRowIndex();
 							break;
 						}

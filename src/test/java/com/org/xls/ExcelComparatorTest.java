@@ -57,6 +57,9 @@ public class ExcelComparatorTest {
 
 	static final String[][] BLANK = { {} };
 
+	/** An import block at the top of a sheet; it has no RuleID. */
+	static final String[][] IMPORTS = { { "Imports" }, { "import", "java.util.List" }, {} };
+
 	static Sheet sheet(File file, String name) throws Exception {
 		return Workbook.getWorkbook(file).getSheet(name);
 	}
@@ -72,9 +75,9 @@ public class ExcelComparatorTest {
 	@Test
 	public void folderRunWritesMissingNewAndModifiedRules() throws Exception {
 		File root = tmp.newFolder();
-		write(new File(root, "excelcompare/exist/rules.xls"), rows(rule("R1", "x>1"), BLANK, rule("R2", "y<2")));
-		// R1 moves from rows 1-4 to rows 6-9, with its condition changed.
-		write(new File(root, "excelcompare/new/rules.xls"), rows(rule("R0", "z=3"), BLANK, rule("R1", "x>5")));
+		write(new File(root, "excelcompare/exist/rules.xls"), rows(IMPORTS, rule("R1", "x>1"), BLANK, rule("R2", "y<2")));
+		// R1 moves from rows 4-7 to rows 9-12, with its condition changed.
+		write(new File(root, "excelcompare/new/rules.xls"), rows(IMPORTS, rule("R0", "z=3"), BLANK, rule("R1", "x>5")));
 
 		ExcelComparator.getFilesToCompare(root.getPath());
 
@@ -83,7 +86,7 @@ public class ExcelComparatorTest {
 		assertEquals("R0", sheet(out, "NewRules").getCell(3, 5).getContents());
 		Sheet modified = sheet(out, "ModifiedRules");
 		assertEquals("R1", modified.getCell(3, 5).getContents());
-		assertEquals("Row : 9 , Col : 2", modified.getCell(11, 5).getContents());
+		assertEquals("Row : 12 , Col : 2", modified.getCell(11, 5).getContents());
 		assertEquals("x>5", modified.getCell(12, 5).getContents());
 		assertEquals("x>1", modified.getCell(13, 5).getContents());
 
