@@ -262,7 +262,8 @@ public class ExcelComparator {
 
 		// The last block always runs to the sheet's final row, replacing any end set by a blank
 		// run.
-		rBlock.setLastRowIndex(dataToBeComapare.getRows()-1);
+		if (rBlock != null)
+			rBlock.setLastRowIndex(dataToBeComapare.getRows()-1);
 		
 		System.out.println(ruleList);
 		return ruleList;
