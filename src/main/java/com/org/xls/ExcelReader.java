@@ -24,6 +24,7 @@ public class ExcelReader {
 				data.put(j+","+i, sheet.getCell(j, i).getContents().toString());				
 			}
 		}
+		workbook.close();
 		return data;
 	}
 	
@@ -69,7 +70,9 @@ public class ExcelReader {
 		System.out.println(data.size());		
 		System.out.println(colss +"  ,  "+sheet.getRows());
 		// The trimmed column count is passed on, not the one the sheet reports.
-		return new ExcelData(colss, sheet.getRows(), data, excelData);		
+		ExcelData rulesheet = new ExcelData(colss, sheet.getRows(), data, excelData);
+		workbook.close();
+		return rulesheet;
 	}
 		
 }
