@@ -549,6 +549,7 @@ public class ExcelComparator {
 		} 
 		catch(Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -658,6 +659,7 @@ public class ExcelComparator {
 		} 
 		catch(Exception ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
