@@ -475,7 +475,7 @@ public class ExcelComparator {
 						// Keys are "col,row", zero-based, so key[1] is the row and key[0] the
 						// column. One is added to each for display.
 						String[] key = str.split(",");
-						if (((String) rri.getDataStandard().getData().get(str)) == null || ((String) rri.getDataStandard().getData().get(str)).trim().length() == 0
+						if (rri.getDataStandard().getData().get(str) == null || rri.getDataStandard().getData().get(str).trim().length() == 0
 								) {
 							continue;
 						}
@@ -484,7 +484,7 @@ public class ExcelComparator {
 								+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 								+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 						workSheet3.addCell(new Label(8, nextRowCounter,
-								(String) rri.getDataStandard().getData().get(str)));
+								rri.getDataStandard().getData().get(str)));
 						nextRowCounter++;
 					}
 					if (highestNo <= nextRowCounter){
@@ -495,7 +495,7 @@ public class ExcelComparator {
 					nextRowCounter = rowCounter;
 					for (String str : rBlock.getNewComb()) {
 						String[] key = str.split(",");
-						if (((String) rri.getDataToBeComapare().getData().get(str)) == null || ((String) rri.getDataToBeComapare().getData().get(str)).trim().length() == 0
+						if (rri.getDataToBeComapare().getData().get(str) == null || rri.getDataToBeComapare().getData().get(str).trim().length() == 0
 								) {
 							continue;
 						}
@@ -504,7 +504,7 @@ public class ExcelComparator {
 								+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 								+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 						workSheet3.addCell(new Label(10, nextRowCounter,
-								(String) rri.getDataToBeComapare().getData().get(str)));
+								rri.getDataToBeComapare().getData().get(str)));
 						nextRowCounter++;
 					}
 					if (highestNo <= nextRowCounter){
@@ -524,7 +524,7 @@ public class ExcelComparator {
 					}
 					for (String str : rBlock.getUnmatchedComb()) {
 						String[] key = str.split(",");
-						if (((String) rri.getDataToBeComapare().getData().get(str)).trim().length() == 0 && ((String) rri.getDataStandard().getData().get(str)).trim().length() == 0
+						if (rri.getDataToBeComapare().getData().get(str).trim().length() == 0 && rri.getDataStandard().getData().get(str).trim().length() == 0
 								) {
 							continue;
 						}
@@ -533,9 +533,9 @@ public class ExcelComparator {
 								+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 								+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 						workSheet3.addCell(new Label(12, nextRowCounter,
-								(String) rri.getDataToBeComapare().getData().get(str)));
+								rri.getDataToBeComapare().getData().get(str)));
 						workSheet3.addCell(new Label(13, nextRowCounter,
-								(String) rri.getDataStandard().getData().get(key[0] + "," + (Integer.parseInt(key[1]) + rowsMoved))));
+								rri.getDataStandard().getData().get(key[0] + "," + (Integer.parseInt(key[1]) + rowsMoved))));
 						nextRowCounter++;
 					}
 					if (highestNo <= nextRowCounter){
@@ -614,7 +614,7 @@ public class ExcelComparator {
 			int rowCounter = 5;
 			for (String str : rei.getMissingCombAtSource()) {
 				String[] key = str.split(",");
-				if (((String) rei.getDataStandard().get(str)).length() == 0) {
+				if (rei.getDataStandard().get(str).length() == 0) {
 					return;
 				}
 
@@ -622,13 +622,13 @@ public class ExcelComparator {
 						+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 						+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 				workSheet.addCell(new Label(dataCol2nd, rowCounter,
-						(String) rei.getDataStandard().get(str), normalFormat1));
+						rei.getDataStandard().get(str), normalFormat1));
 				rowCounter++;
 			}
 			rowCounter = 5;
 			for (String str : rei.getNewCombAtSource()) {
 				String[] key = str.split(",");
-				if (((String) rei.getDataToBeComapare().get(str)).length() == 0) {
+				if (rei.getDataToBeComapare().get(str).length() == 0) {
 					return;
 				}
 
@@ -636,13 +636,13 @@ public class ExcelComparator {
 						+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 						+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 				workSheet2.addCell(new Label(dataCol2nd, rowCounter,
-						(String) rei.getDataToBeComapare().get(str), normalFormat1));
+						rei.getDataToBeComapare().get(str), normalFormat1));
 				rowCounter++;
 			}
 			rowCounter = 5;
 			for (String str : rei.getUnmatchedCombAtSource()) {
 				String[] key = str.split(",");
-				if (((String) rei.getDataToBeComapare().get(str)).length() == 0) {
+				if (rei.getDataToBeComapare().get(str).length() == 0) {
 					return;
 				}
 
@@ -650,7 +650,7 @@ public class ExcelComparator {
 						+ (Integer.parseInt(key[1]) + 1) + " , Col : "
 						+ (Integer.parseInt(key[0]) + 1), normalFormat1));
 				workSheet3.addCell(new Label(dataCol2nd, rowCounter,
-						(String) rei.getDataToBeComapare().get(str), normalFormat1));
+						rei.getDataToBeComapare().get(str), normalFormat1));
 				rowCounter++;
 			}
 			workbook.write();

@@ -21,7 +21,7 @@ public class ExcelReader {
 		HashMap<String, String> data = new HashMap<String, String>();
 		for(int i=0; i < sheet.getRows(); i++){			
 			for(int j=0; j < sheet.getColumns() ; j++){
-				data.put(j+","+i, sheet.getCell(j, i).getContents().toString());				
+				data.put(j+","+i, sheet.getCell(j, i).getContents());				
 			}
 		}
 		workbook.close();
@@ -47,7 +47,7 @@ public class ExcelReader {
 			outerloop:
 			for(int j = colss-1; j >= 0; j--){
 				for(int i=0; i < sheet.getRows(); i++){
-					if(sheet.getCell(j, i).getContents().toString().trim().length() == 0)
+					if(sheet.getCell(j, i).getContents().trim().length() == 0)
 						continue;
 					
 					else{
@@ -63,8 +63,8 @@ public class ExcelReader {
 			for(int j=0; j < colss ; j++){
 				// Only cells with non-whitespace text are stored, so a missing key means a blank
 				// cell.
-				if(sheet.getCell(j, i).getContents()!=null && sheet.getCell(j, i).getContents().toString().trim().length()>0)
-					data.put(j+","+i, sheet.getCell(j, i).getContents().toString());				
+				if(sheet.getCell(j, i).getContents()!=null && sheet.getCell(j, i).getContents().trim().length()>0)
+					data.put(j+","+i, sheet.getCell(j, i).getContents());				
 			}
 		}
 		System.out.println(data.size());		
