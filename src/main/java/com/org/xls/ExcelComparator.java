@@ -71,8 +71,6 @@ public class ExcelComparator {
 				}
 				if (Objects.equals(rBlock.getRuleId(), rb.getRuleId())) {
 					isRuleExist = true;
-					Set<String> keysCombSource = dataToBeComapare.getData().keySet();
-					Set<String> keysCombStandard = dataStandard.getData().keySet();
 
 					int noOfRowsAtNew = rBlock.getLastRowIndex() - rBlock.getInitialRowIndex();
 					int noOfRowsAtStandard = rb.getLastRowIndex() - rb.getInitialRowIndex();
@@ -283,7 +281,6 @@ public class ExcelComparator {
 	public static ResultingExcelInfo compareHashMapData(HashMap<String,String> dataToBeComapare, HashMap<String,String> dataStandard) {
 
 		Set<String> keysCombSource = dataToBeComapare.keySet();
-		Set<String> keysCombStandard = dataStandard.keySet();
 
 		Set<String> unmatchedCombAtSource = new HashSet<String>();
 		Set<String> newCombAtSource = new HashSet<String>();
