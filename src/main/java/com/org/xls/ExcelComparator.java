@@ -89,23 +89,23 @@ public class ExcelComparator {
 					int noOfColAtNew = dataToBeComapare.getCols();
 					int noOfColAtStd = dataStandard.getCols();
 					int maxNofCol = noOfColAtNew > noOfColAtStd?noOfColAtNew:noOfColAtStd;
-					int noOfRowsMove = 0;
+					int tailStartRow = 0;
 					int intRowIndexToBeCompare = rBlock.getInitialRowIndex();
 					int intRowIndexStandard = rb.getInitialRowIndex();
 					while(true){
 						if (checkSource){
 							if (intRowIndexStandard > rb.getLastRowIndex()){
-								// noOfRowsMove holds an absolute row index in the longer block,
-								// not a count. Example: source rows 10..15 against standard rows
+								// tailStartRow is a row index in the longer block, not a
+								// count. Example: source rows 10..15 against standard rows
 								// 20..23 compares 10/20 through 13/23, then the standard index
 								// reaches 24 and the tail starts at source row 14.
-								noOfRowsMove = intRowIndexToBeCompare;
+								tailStartRow = intRowIndexToBeCompare;
 								break;
 							}
 							
 						}else{
 							if (intRowIndexToBeCompare > rBlock.getLastRowIndex()){
-								noOfRowsMove = intRowIndexStandard;
+								tailStartRow = intRowIndexStandard;
 								break;
 							}							
 						}
@@ -145,17 +145,17 @@ public class ExcelComparator {
 					if (checkSource){
 						// Every column of every tail row is added, blank or not.
 						// createResultingExcel skips entries whose cell is blank.
-						for (int rows = noOfRowsMove; rows <= rBlock.getLastRowIndex(); rows++) {
+						for (int rows = tailStartRow; rows <= rBlock.getLastRowIndex(); rows++) {
 							for (int col = 0; col < maxNofCol; col++) {
 								String keyAtNew = col + "," + rows;
 								newCombAtSource.add(keyAtNew);
 							}
 						}					
 					}else{
-						for (int rows = noOfRowsMove; rows <= rb.getLastRowIndex(); rows++) {
+						for (int rows = tailStartRow; rows <= rb.getLastRowIndex(); rows++) {
 							for (int col = 0; col < maxNofCol; col++) {
-								String missingkeyAtNew = col + "," + rows;
-								missingCombAtSource.add(missingkeyAtNew);
+								String missingKeyAtStandard = col + "," + rows;
+								missingCombAtSource.add(missingKeyAtStandard);
 							}
 						}						
 					}						
@@ -318,26 +318,26 @@ public class ExcelComparator {
 			System.out.println(path + "//excelcompare folder doesnot exist...");
 			return;
 		}
-		File contDir1 = new File(path + "//excelcompare//exist");
-		File contDir2 = new File(path + "//excelcompare//new");
-		File contDir3 = new File(path + "//excelcompare//output");
+		File existDir = new File(path + "//excelcompare//exist");
+		File newDir = new File(path + "//excelcompare//new");
+		File outputDir = new File(path + "//excelcompare//output");
 
-		if (!contDir1.exists() || !contDir1.isDirectory()) {
+		if (!existDir.exists() || !existDir.isDirectory()) {
 			System.out.println(path + "//excelcompare//exist folder doesnot exist...");
 			return;
 		}
-		if (!contDir2.exists() || !contDir2.isDirectory()) {
+		if (!newDir.exists() || !newDir.isDirectory()) {
 			System.out.println(path + "//excelcompare//new folder doesnot exist...");
 			return;
 		}
 		// mkdir creates only the last directory; excelcompare itself was checked above.
-		if (!contDir3.exists() || !contDir3.isDirectory()) {
-			contDir3.mkdir();
+		if (!outputDir.exists() || !outputDir.isDirectory()) {
+			outputDir.mkdir();
 		}
 
 		// Only .xls files present under both exist and new are compared. The new file is the
 		// source and the exist file the standard.
-		for (String str : contDir1.list()) {
+		for (String str : existDir.list()) {
 			if (str.endsWith(".xls")) {
 				String newFileName = path + "//excelcompare//new//" + str;
 				String existFileName = path + "//excelcompare//exist//" + str;
