@@ -77,8 +77,8 @@ public class ExcelComparator {
 					boolean checkSource = false;
 					// The block with at least as many rows drives the tail. Rows it has beyond the
 					// other block are reported wholesale as new (source longer) or missing
-					// (standard longer). On equal lengths checkSource is true and the tail holds
-					// only the final row.
+					// (standard longer). On equal lengths checkSource is true and the tail is
+					// empty.
 					if (noOfRowsAtNew >= noOfRowsAtStandard){
 						checkSource = true;
 					}					
